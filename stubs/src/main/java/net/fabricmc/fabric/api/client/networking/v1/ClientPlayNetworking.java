@@ -1,0 +1,43 @@
+// Stand-in for Fabric API's client-side play networking: sends to the integrated server, receives from it.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.Identifier;
+
+public final class ClientPlayNetworking {
+    private static final Map<Identifier, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
+
+    public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
+        return RECEIVERS.putIfAbsent(type.id(), handler) == null;
+    }
+
+    public static void send(CustomPacketPayload payload) {
+        Minecraft client = Minecraft.getInstance();
+        ServerPlayNetworking.receive(client.getSingleplayerServer().getPlayerList().getPlayer(client.player.getUUID()),
+                PayloadTypeRegistry.serverboundPlay().transmit(payload));
+    }
+
+    /** A payload arriving from the server. */
+    @SuppressWarnings("unchecked")
+    public static <T extends CustomPacketPayload> void receive(T payload) {
+        PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type().id());
+        if (handler != null) handler.receive(payload, new Context(Minecraft.getInstance()));
+    }
+
+    public interface PlayPayloadHandler<T extends CustomPacketPayload> {
+        void receive(T payload, Context context);
+    }
+
+    public record Context(Minecraft client) {
+        public LocalPlayer player() {
+            return client.player;
+        }
+    }
+}

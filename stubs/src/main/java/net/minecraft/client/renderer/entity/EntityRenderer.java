@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's EntityRenderer: extracts an entity's state, then submits what to draw.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
+    protected EntityRenderer(EntityRendererProvider.Context context) {
+    }
+
+    public abstract S createRenderState();
+
+    public void extractRenderState(T entity, S state, float partialTick) {
+        state.x = entity.xo + (entity.getX() - entity.xo) * partialTick;
+        state.y = entity.yo + (entity.getY() - entity.yo) * partialTick;
+        state.z = entity.zo + (entity.getZ() - entity.zo) * partialTick;
+        state.entityType = entity.getType();
+    }
+
+    public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's entity renderer factory.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.renderer.item.ItemModelResolver;
+import net.minecraft.world.entity.Entity;
+
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T, ?> create(Context context);
+
+    record Context(ItemModelResolver getItemModelResolver) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's particle options.
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+    String id();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's synched entity data value type.
+package net.minecraft.network.syncher;
+
+public record EntityDataSerializer<T>(Class<T> type) {
+}

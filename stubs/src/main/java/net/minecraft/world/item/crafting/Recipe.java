@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Recipe.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Recipe<T> {
+    ItemStack result();
+}
