@@ -122,9 +122,10 @@ public abstract class LivingEntity extends Entity {
         super.tick();
         effects.values().removeIf(effect -> !effect.tick());
         if (isUsingItem()) {
-            if (getItemInHand(usedHand) != useItem) {
+            if (getItemInHand(usedHand).getItem() != useItem.getItem()) {
                 stopUsingItem();
             } else {
+                useItem = getItemInHand(usedHand);
                 useItem.getItem().onUseTick(level(), this, useItem, --useItemRemaining);
                 if (useItemRemaining <= 0) stopUsingItem();
             }
