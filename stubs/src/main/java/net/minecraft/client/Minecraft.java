@@ -127,10 +127,11 @@ public class Minecraft {
         }
     }
 
-    /** Walking from the movement keys (sprinting and sneaking change the speed), plus what is left of a push. */
+    /** Walking from the movement keys while the player is the camera (sprinting and sneaking change the speed), plus what is left of a push. */
     private void move() {
         float forward = (options.keyUp.isDown() ? 1 : 0) - (options.keyDown.isDown() ? 1 : 0);
         float strafe = (options.keyLeft.isDown() ? 1 : 0) - (options.keyRight.isDown() ? 1 : 0);
+        if (getCameraEntity() != player) forward = strafe = 0;
         player.setShiftKeyDown(options.keyShift.isDown());
         player.setSprinting(options.keySprint.isDown() && forward > 0 && !player.isShiftKeyDown());
         double speed = player.isSprinting() ? 0.28 : player.isShiftKeyDown() ? 0.065 : 0.216;
