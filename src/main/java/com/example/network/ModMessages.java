@@ -140,7 +140,6 @@ public class ModMessages {
                 for (net.minecraft.world.entity.Entity e : level.getEntitiesOfClass(DroneEntity.class, player.getBoundingBox().inflate(256), e -> true)) {
                     if (e instanceof DroneEntity drone && player.getUUID().equals(drone.getOwnerUuid())) {
                         drone.updateControl(payload.pitch(), payload.yaw(), payload.forward(), payload.backward(), payload.left(), payload.right(), payload.jump(), payload.sneak(), payload.shooting());
-                        break;
                     }
                 }
             });
