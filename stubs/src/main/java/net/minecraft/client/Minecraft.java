@@ -113,7 +113,7 @@ public class Minecraft {
         twin.getInventory().selected = player.getInventory().selected;
     }
 
-    /** What the server told the client after its tick: slots, and the position when the server moved the player. */
+    /** What the server told the client after its tick: slots, and the position and motion when the server moved the player (the client moves it from then on). */
     public void receiveServerState() {
         ServerPlayer twin = serverPlayer();
         player.getInventory().replaceWith(twin.getInventory());
@@ -124,6 +124,7 @@ public class Minecraft {
             player.setXRot(twin.getXRot());
             player.setYRot(twin.getYRot());
             impulse = twin.getDeltaMovement();
+            twin.setDeltaMovement(Vec3.ZERO);
         }
     }
 

@@ -16,15 +16,21 @@ public final class ProjectileUtil {
         return nearest(shooter, from, to, box, filter, maxDistanceSqr, 0.0);
     }
 
+    /** An entity the move starts on or in (say, the one it hit last tick) is not hit again. */
     public static HitResult getHitResultOnMoveVector(Entity projectile, Predicate<Entity> filter) {
         Vec3 motion = projectile.getDeltaMovement();
         Vec3 from = projectile.position();
         Vec3 to = from.add(motion);
         HitResult hit = projectile.level().clip(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, projectile));
         if (hit.getType() != HitResult.Type.MISS) to = hit.getLocation();
-        EntityHitResult entityHit = nearest(projectile, from, to, projectile.getBoundingBox().expandTowards(motion).inflate(1.0), filter,
-                Double.MAX_VALUE, projectile.getBbWidth() / 2.0);
+        double margin = projectile.getBbWidth() / 2.0;
+        EntityHitResult entityHit = nearest(projectile, from, to, projectile.getBoundingBox().expandTowards(motion).inflate(1.0),
+                filter.and(e -> !touches(e.getBoundingBox().inflate(margin), from)), Double.MAX_VALUE, margin);
         return entityHit != null ? entityHit : hit;
+    }
+
+    private static boolean touches(AABB box, Vec3 p) {
+        return p.x >= box.minX && p.x <= box.maxX && p.y >= box.minY && p.y <= box.maxY && p.z >= box.minZ && p.z <= box.maxZ;
     }
 
     private static EntityHitResult nearest(Entity shooter, Vec3 from, Vec3 to, AABB box, Predicate<Entity> filter, double maxDistanceSqr, double margin) {
