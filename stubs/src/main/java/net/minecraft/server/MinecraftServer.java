@@ -49,14 +49,14 @@ public class MinecraftServer {
                 payload -> ServerPlayNetworking.send(player, payload), this);
     }
 
-    /** Queued tasks, START_LEVEL_TICK, entity ticks, END_SERVER_TICK, then game time + 1. */
+    /** Queued tasks (they come in between ticks), START_LEVEL_TICK, game time + 1, entity ticks, END_SERVER_TICK. */
     public void tickServer() {
         tickCount++;
         Runnable task;
         while ((task = tasks.poll()) != null) task.run();
         ServerTickEvents.START_LEVEL_TICK.invoker().onStartTick(overworld);
+        overworld.advanceGameTime();
         overworld.tickEntities();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
-        overworld.advanceGameTime();
     }
 }

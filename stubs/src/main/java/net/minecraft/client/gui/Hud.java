@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HUD: the crosshair, the HUD elements mods add, and the overlay message.
+// Stand-in for Minecraft's HUD: the crosshair, the hotbar, the HUD elements mods add, and the overlay message.
 package net.minecraft.client.gui;
 
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement;
@@ -6,6 +6,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
 
 public class Hud {
     private final Minecraft minecraft;
@@ -31,10 +32,21 @@ public class Hud {
 
     public void extractRenderState(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
         extractCrosshair(graphics, deltaTracker);
+        extractHotbar(graphics);
         for (HudElement element : HudElementRegistry.ELEMENTS.values()) element.extractRenderState(graphics, deltaTracker);
         if (overlayTime > 0 && overlayMessage != null) {
             int x = (graphics.guiWidth() - minecraft.font.width(overlayMessage)) / 2;
             graphics.textRenderer().accept(x, graphics.guiHeight() - 68, overlayMessage);
+        }
+    }
+
+    /** The nine hotbar slots along the bottom, each item with its count and bar. */
+    private void extractHotbar(GuiGraphicsExtractor graphics) {
+        for (int i = 0; i < 9; i++) {
+            ItemStack stack = minecraft.player.getInventory().getItem(i);
+            int x = graphics.guiWidth() / 2 - 88 + i * 20, y = graphics.guiHeight() - 19;
+            graphics.item(stack, x, y);
+            graphics.itemDecorations(minecraft.font, stack, x, y);
         }
     }
 

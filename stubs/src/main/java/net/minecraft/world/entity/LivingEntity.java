@@ -122,9 +122,11 @@ public abstract class LivingEntity extends Entity {
         super.tick();
         effects.values().removeIf(effect -> !effect.tick());
         if (isUsingItem()) {
-            if (getItemInHand(usedHand) != useItem) {
+            ItemStack held = getItemInHand(usedHand);
+            if (held.getItem() != useItem.getItem()) {
                 stopUsingItem();
             } else {
+                useItem = held;
                 useItem.getItem().onUseTick(level(), this, useItem, --useItemRemaining);
                 if (useItemRemaining <= 0) stopUsingItem();
             }
