@@ -83,7 +83,7 @@ public final class Game {
         client.player.setUUID(player.getUUID());
         server.start();
         server.placeNewPlayer(player);
-        client.player.setPos(player.getX(), player.getY(), player.getZ());
+        client.player.snapTo(player.getX(), player.getY(), player.getZ());
         client.receiveServerState();
     }
 
@@ -123,8 +123,8 @@ public final class Game {
     }
 
     public void teleport(double x, double y, double z) {
-        client.player.setPos(x, y, z);
-        player.setPos(x, y, z);
+        client.player.snapTo(x, y, z);
+        player.snapTo(x, y, z);
     }
 
     public void give(Item item, int count) {
@@ -135,10 +135,7 @@ public final class Game {
     public <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z) {
         T entity = type.create(level());
         if (entity == null) throw new IllegalArgumentException("Cannot spawn " + type);
-        entity.setPos(x, y, z);
-        entity.xo = x;
-        entity.yo = y;
-        entity.zo = z;
+        entity.snapTo(x, y, z);
         level().addFreshEntity(entity);
         lastSpawned = entity;
         return entity;

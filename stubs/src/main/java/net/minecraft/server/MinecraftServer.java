@@ -42,7 +42,7 @@ public class MinecraftServer {
 
     /** A player joins: placed at the spawn point, then JOIN fires. */
     public void placeNewPlayer(ServerPlayer player) {
-        player.setPos(0.5, 64, 0.5);
+        player.snapTo(0.5, 64, 0.5);
         playerList.getPlayers().add(player);
         overworld.addFreshEntity(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new ServerGamePacketListenerImpl(player),

@@ -30,11 +30,9 @@ public class ServerPlayer extends Player {
     }
 
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<Relative> relative, float yRot, float xRot, boolean resetCamera) {
-        setPos(x, y, z);
+        snapTo(x, y, z);
         setYRot(yRot);
         setXRot(xRot);
-        xo = x;
-        zo = z;
         needsSync = true;
         return true;
     }

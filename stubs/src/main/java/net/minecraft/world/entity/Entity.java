@@ -77,6 +77,14 @@ public abstract class Entity {
         this.z = z;
     }
 
+    /** Moves the entity without it counting as movement: the last tick's position is set too. */
+    public void snapTo(double x, double y, double z) {
+        setPos(x, y, z);
+        xo = x;
+        yo = y;
+        zo = z;
+    }
+
     public void setPos(Vec3 pos) {
         setPos(pos.x, pos.y, pos.z);
     }
