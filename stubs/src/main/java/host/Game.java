@@ -221,7 +221,7 @@ public final class Game {
     private String hand(ItemStack stack) {
         if (stack.isEmpty()) return "empty";
         String text = stack.toString();
-        Integer ammo = stack.get(com(("current_ammo")));
+        Integer ammo = stack.get(com("current_ammo"));
         Long ready = stack.get(com("next_ready_time"));
         if (ammo != null) text += " ammo " + ammo;
         if (ready != null) text += " ready at " + ready;

@@ -25,12 +25,8 @@ public final class ProjectileUtil {
         if (hit.getType() != HitResult.Type.MISS) to = hit.getLocation();
         double margin = projectile.getBbWidth() / 2.0;
         EntityHitResult entityHit = nearest(projectile, from, to, projectile.getBoundingBox().expandTowards(motion).inflate(1.0),
-                filter.and(e -> !touches(e.getBoundingBox().inflate(margin), from)), Double.MAX_VALUE, margin);
+                filter.and(e -> !e.getBoundingBox().inflate(margin).contains(from)), Double.MAX_VALUE, margin);
         return entityHit != null ? entityHit : hit;
-    }
-
-    private static boolean touches(AABB box, Vec3 p) {
-        return p.x >= box.minX && p.x <= box.maxX && p.y >= box.minY && p.y <= box.maxY && p.z >= box.minZ && p.z <= box.maxZ;
     }
 
     private static EntityHitResult nearest(Entity shooter, Vec3 from, Vec3 to, AABB box, Predicate<Entity> filter, double maxDistanceSqr, double margin) {
