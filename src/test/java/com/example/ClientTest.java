@@ -18,9 +18,11 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.Camera;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.SubmitNodeCollector.ItemSubmit;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.Items;
@@ -123,9 +125,14 @@ class ClientTest extends GameTestBase {
 
     @Test
     void flashOverlayCoversTheHudThenFades() {
+        game.client.player.sendOverlayMessage(Component.literal("Glock-18 Cooldown : 1/2").withStyle(ChatFormatting.RED));
         ServerPlayNetworking.send(game.player, new FlashedPayload(300));
         game.tick();
-        assertEquals(0xFFFFFFFF, pixel(5, 5));
+        assertTrue(texts().contains("Glock-18 Cooldown : 1/2"), "the action bar is drawn, under the flash");
+        java.awt.image.BufferedImage image = frame().gui().image();
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) assertEquals(0xFFFFFFFF, image.getRGB(x, y), x + ", " + y);
+        }
         game.tick(279);
         assertEquals(0x7F, pixel(5, 5) >>> 24, 1);
         game.tick(20);

@@ -9,13 +9,11 @@ import com.example.component.ModDataComponentTypes;
 import com.example.entity.DroneEntity;
 import com.example.entity.ModEntities;
 import com.example.item.ModItems;
-import com.example.network.DroneControlPayload;
 
 import host.Game;
 
 import java.util.Map;
 
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.LivingEntity;
@@ -87,13 +85,8 @@ class DroneTest extends GameTestBase {
         LivingEntity zombie = game.spawn(EntityTypes.ZOMBIE, 0.5, 64, 10.5);
         DroneEntity drone = launch(ModItems.MINIGUN_DRONE, 0, 0);
         drone.setAmmo(2);
-        for (int i = 0; i < 3; i++) {
-            // a tick in which the client sends the left mouse button as held, which typed commands cannot press
-            game.client.tick();
-            ClientPlayNetworking.send(new DroneControlPayload(0, 0, false, false, false, false, false, false, true));
-            game.server.tickServer();
-            game.client.receiveServerState();
-        }
+        // key.attack is the left mouse button, which the client reads from the game's window
+        hold("key.attack", 3);
         assertEquals(20 - 2 * 3.5f, zombie.getHealth());
         assertEquals(0, drone.getAmmo());
         assertTrue(overlay().contains("0/600"), overlay());

@@ -83,6 +83,15 @@ class ThrowableTest extends GameTestBase {
         assertTrue(game.level().getAllEntities().stream().anyMatch(e -> e instanceof Display.TextDisplay));
         BlockPos under = grenade.blockPosition().below();
         assertTrue(air(under.getX(), under.getY(), under.getZ()));
+
+        // in creative it is not used up, and its blast at the thrower's feet does no harm
+        float health = game.player.getHealth();
+        game.run("creative on");
+        game.look(90, 0);
+        click("key.use");
+        assertEquals(1, game.player.getMainHandItem().getCount());
+        game.tick(59);
+        assertEquals(health, game.player.getHealth());
     }
 
     @Test

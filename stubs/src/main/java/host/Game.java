@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.AWTException;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,12 +21,15 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
+import org.joml.Vector3f;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -40,6 +46,7 @@ import net.minecraft.world.level.block.Block;
 
 public final class Game {
     private static boolean booted;
+    private static Robot robot;
     public final MinecraftServer server;
     public final Minecraft client;
     public final ServerPlayer player;
@@ -50,7 +57,6 @@ public final class Game {
     public static synchronized void boot() {
         if (booted) return;
         booted = true;
-        System.setProperty("java.awt.headless", "true");
         // The game's own registries are filled before any mod runs
         java.util.Objects.requireNonNull(net.minecraft.world.level.block.Blocks.AIR);
         java.util.Objects.requireNonNull(net.minecraft.world.item.Items.AIR);
@@ -109,10 +115,26 @@ public final class Game {
     public void press(String name) {
         key(name).setDown(true);
         key(name).click();
+        if (name.equals("key.attack")) leftMouseButton(true);
     }
 
     public void release(String name) {
         key(name).setDown(false);
+        if (name.equals("key.attack")) leftMouseButton(false);
+    }
+
+    /** key.attack is the left mouse button: pressed or let go over the middle of the game's window as real X input, seen at the client's next poll. */
+    private void leftMouseButton(boolean down) {
+        try {
+            if (robot == null) robot = new Robot();
+        } catch (AWTException e) {
+            throw new IllegalStateException("No X input for the mouse", e);
+        }
+        client.getWindow().handle();
+        robot.mouseMove(client.getWindow().getWidth() / 2, client.getWindow().getHeight() / 2);
+        if (down) robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        else robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        robot.waitForIdle();
     }
 
     public void look(float pitch, float yaw) {
@@ -238,6 +260,7 @@ public final class Game {
         LocalPlayer p = client.player;
         out.add(String.format(Locale.ROOT, "time %d | player at %s looking %.1f %.1f | health %.1f | creative %s | recipes known %d",
                 level().getGameTime(), player.position(), p.getXRot(), p.getYRot(), player.getHealth(), player.isCreative(), player.getKnownRecipes().size()));
+        out.add("player effects: " + (player.getActiveEffects().isEmpty() ? "none" : player.getActiveEffects()));
         out.add("main hand: " + hand(player.getMainHandItem()) + " | off hand: " + hand(player.getOffhandItem()));
         for (Entity e : level().getAllEntities()) {
             if (e == player || e.isRemoved()) continue;
@@ -248,6 +271,12 @@ public final class Game {
         }
         Entity camera = client.getCameraEntity();
         out.add("camera: " + (camera == p ? "player" : camera.toString()));
+        GameRenderer.Frame frame = client.gameRenderer.render(1.0f);
+        out.add(String.format(Locale.ROOT, "fov: %.1f", frame.fov()));
+        out.add("drawn: " + frame.submitted().items.stream().map(s -> {
+            Vector3f at = s.pose().getTranslation(new Vector3f());
+            return String.format(Locale.ROOT, "%s %s at %.3f %.3f %.3f", BuiltInRegistries.ITEM.getKey(s.stack().getItem()), s.context(), at.x, at.y, at.z);
+        }).collect(Collectors.joining(", ")));
         out.add("overlay: " + (client.gui.getOverlayMessage() == null ? "none" : client.gui.getOverlayMessage().getString()));
         List<ServerLevel.Sound> sounds = level().sounds.subList(soundsSeen, level().sounds.size());
         List<ServerLevel.Particles> particles = level().particles.subList(particlesSeen, level().particles.size());

@@ -22,7 +22,7 @@ public class ModBlocks {
 
         private static Block registerBlock(String path, Block block) {
                 ResourceKey<Item> itemKey = ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("basic-gun-mod", path));
-                Registry.register(BuiltInRegistries.ITEM, itemKey, new BlockItem(block, new Item.Properties().setId(itemKey)));
+                Registry.register(BuiltInRegistries.ITEM, itemKey, new BlockItem(block, new Item.Properties().setId(itemKey).useBlockDescriptionPrefix()));
                 return Registry.register(BuiltInRegistries.BLOCK, key(path), block);
         }
 

@@ -6,6 +6,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import com.mojang.brigadier.CommandDispatcher;
 
+import org.lwjgl.glfw.GLFW;
+
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -90,8 +92,10 @@ public class Minecraft {
         return server.getPlayerList().getPlayer(player.getUUID());
     }
 
-    /** Queued tasks, the keys, the player's tick and movement, END_CLIENT_TICK, then the player's state sent to the server. */
+    /** The window's events, queued tasks, the keys, the player's tick and movement, END_CLIENT_TICK, then the player's state sent to the server. */
     public void tick() {
+        window.handle();
+        GLFW.glfwPollEvents();
         Runnable task;
         while ((task = tasks.poll()) != null) task.run();
         gui.tick();

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's Window: a real hidden GLFW window (no client API), 854 x 480 at GUI scale 2.
+// Stand-in for Minecraft's Window: a real GLFW window (no client API), one a JVM, shown at (0, 0), 854 x 480 at GUI scale 2.
 package net.minecraft.client;
 
 import org.lwjgl.glfw.GLFW;
 
 public class Window {
-    private long handle;
+    private static long handle;
 
     /** Made the first time it is asked for; GLFW needs an X display. */
     public long handle() {
@@ -15,6 +15,8 @@ public class Window {
             GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
             handle = GLFW.glfwCreateWindow(getWidth(), getHeight(), "Minecraft", 0, 0);
             if (handle == 0) throw new IllegalStateException("GLFW could not make a window");
+            GLFW.glfwSetWindowPos(handle, 0, 0);
+            GLFW.glfwShowWindow(handle);
         }
         return handle;
     }

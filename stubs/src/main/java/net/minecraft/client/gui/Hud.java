@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HUD: the crosshair, the hotbar, the HUD elements mods add, and the overlay message.
+// Stand-in for Minecraft's HUD: the crosshair, the hotbar, the overlay message, then the HUD elements mods add.
 package net.minecraft.client.gui;
 
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement;
@@ -33,11 +33,11 @@ public class Hud {
     public void extractRenderState(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
         extractCrosshair(graphics, deltaTracker);
         extractHotbar(graphics);
-        for (HudElement element : HudElementRegistry.ELEMENTS.values()) element.extractRenderState(graphics, deltaTracker);
         if (overlayTime > 0 && overlayMessage != null) {
             int x = (graphics.guiWidth() - minecraft.font.width(overlayMessage)) / 2;
             graphics.textRenderer().accept(x, graphics.guiHeight() - 68, overlayMessage);
         }
+        for (HudElement element : HudElementRegistry.ELEMENTS.values()) element.extractRenderState(graphics, deltaTracker);
     }
 
     /** The nine hotbar slots along the bottom, each item with its count and bar. */

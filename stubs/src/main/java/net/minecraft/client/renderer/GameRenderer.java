@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameRenderer: the field of view and a frame (HUD and screen into an image; entities and the held item into a collector).
+// Stand-in for Minecraft's GameRenderer: the field of view and a frame (HUD and screen into an image; entities and the held item into a collector; its field of view).
 package net.minecraft.client.renderer;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class GameRenderer {
         this.minecraft = minecraft;
     }
 
-    public record Frame(GuiGraphicsExtractor gui, SubmitNodeCollector submitted) {
+    public record Frame(GuiGraphicsExtractor gui, SubmitNodeCollector submitted, float fov) {
     }
 
     /** The field of view the game draws with, in degrees. */
@@ -48,7 +48,7 @@ public class GameRenderer {
             if (!entity.isRemoved()) submitEntity(entity, partialTick, collector, camera);
         }
         minecraft.gameRenderer.itemInHandRenderer.renderHandsWithItems(partialTick, new PoseStack(), collector, minecraft.player, 0xF000F0);
-        return new Frame(gui, collector);
+        return new Frame(gui, collector, getFov(new Camera(minecraft.getCameraEntity()), partialTick, true));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

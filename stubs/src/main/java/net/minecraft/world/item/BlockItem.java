@@ -21,11 +21,6 @@ public class BlockItem extends Item {
     }
 
     @Override
-    public String getDescriptionId() {
-        return block.getDescriptionId();
-    }
-
-    @Override
     public InteractionResult useOn(UseOnContext context) {
         BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
         if (!context.getLevel().getBlockState(pos).isAir()) return InteractionResult.FAIL;

@@ -29,7 +29,7 @@ public class Item implements ItemLike {
     }
 
     public String getDescriptionId() {
-        return "item." + properties.id.identifier().getNamespace() + "." + properties.id.identifier().getPath();
+        return (properties.blockDescriptionPrefix ? "block." : "item.") + properties.id.identifier().getNamespace() + "." + properties.id.identifier().getPath();
     }
 
     public Component getName(ItemStack stack) {
@@ -80,10 +80,17 @@ public class Item implements ItemLike {
         int maxStackSize = 64;
         EquipmentSlot slot;
         int armor;
+        boolean blockDescriptionPrefix;
         final Map<DataComponentType<?>, Object> components = new HashMap<>();
 
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;
+            return this;
+        }
+
+        /** The description id starts "block." instead of "item.", as a block's item names its block. */
+        public Properties useBlockDescriptionPrefix() {
+            this.blockDescriptionPrefix = true;
             return this;
         }
 

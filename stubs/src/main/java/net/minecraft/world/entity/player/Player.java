@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: inventory, creative mode, overlay messages and known recipes.
+// Stand-in for Minecraft's Player: inventory, creative mode (no damage taken), overlay messages and known recipes.
 package net.minecraft.world.entity.player;
 
 import java.util.Collection;
@@ -7,8 +7,10 @@ import java.util.Set;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -29,6 +31,12 @@ public abstract class Player extends LivingEntity {
     public Inventory getInventory() { return inventory; }
     public boolean isCreative() { return creative; }
     public void setCreative(boolean creative) { this.creative = creative; }
+
+    /** A player in creative takes no damage. */
+    @Override
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        return !creative && super.hurtServer(level, source, amount);
+    }
 
     @Override
     public float getEyeHeight() {
