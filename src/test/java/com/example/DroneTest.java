@@ -123,6 +123,16 @@ class DroneTest extends GameTestBase {
     }
 
     @Test
+    void aDroneRemovedWithoutExplodingBringsItsViewingOwnerBack() {
+        DroneEntity drone = launch(ModItems.DRONE, 0, 0);
+        game.look(-10, 45);
+        game.teleport(5, 64, 5);
+        game.server.execute(drone::discard); // as the server removes it in its tick, e.g. killed
+        game.tick(2);
+        assertOwnerBackAtLaunch();
+    }
+
+    @Test
     void forwardCapsTheSpeedAt3BackFloorsItAt02AndNeitherEasesItTo1() {
         DroneEntity drone = launch(ModItems.DRONE, 0, 0);
         hold("key.forward", 45);

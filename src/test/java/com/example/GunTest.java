@@ -350,4 +350,14 @@ class GunTest extends GameTestBase {
         assertEquals(19, ammo(offhand));
         assertEquals(ready(main()) + 4, ready(offhand));
     }
+
+    @Test
+    void theOffHandGunFiresDuringSustainedFireFromAFasterMainGun() {
+        game.give(ModItems.CZ75_AUTO, 1); // a shot every 2 ticks
+        game.run("offhand basic-gun-mod:glock_18");
+        game.press("key.attack");
+        game.tick(9);
+        assertEquals(7, ammo(main()));
+        assertEquals(18, ammo(game.player.getOffhandItem()));
+    }
 }

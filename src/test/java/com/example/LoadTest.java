@@ -46,7 +46,7 @@ class LoadTest extends GameTestBase {
         assertEquals(30, new ItemStack(ModItems.AK_47).get(com.example.component.ModDataComponentTypes.CURRENT_AMMO));
 
         List<ItemStack> tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(id("guns")).getDisplayItems();
-        assertEquals(66, tab.size());
+        assertEquals(67, tab.size());
         assertTrue(tab.stream().anyMatch(s -> s.is(ModBlocks.LANDMINE.asItem())));
         assertTrue(tab.stream().anyMatch(s -> s.is(ModItems.ROCKET_LAUNCHER)));
     }

@@ -131,6 +131,9 @@ public class BasicGunModClient implements ClientModInitializer {
             } else {
                 wasAttackPressed = false;
             }
+            // Zoom clicks made while not aiming a sniper rifle are dropped
+            while (zoomInKey.consumeClick()) { }
+            while (zoomOutKey.consumeClick()) { }
 
             Entity cameraEntity = client.getCameraEntity();
             if (cameraEntity instanceof DroneEntity) {

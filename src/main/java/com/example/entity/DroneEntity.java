@@ -286,11 +286,11 @@ public class DroneEntity extends Projectile implements ItemSupplier {
 	}
 
 	@Override
-	public void onClientRemoval() {
+	public void remove(RemovalReason reason) {
 		if (!this.level().isClientSide() && this.getOwner() instanceof ServerPlayer) {
 			ServerPlayer owner = (ServerPlayer) this.getOwner();
 			if (owner.getCamera() == this) teleportOwnerBack(owner);
 		}
-		super.onClientRemoval();
+		super.remove(reason);
 	}
 }

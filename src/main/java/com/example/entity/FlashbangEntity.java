@@ -55,7 +55,7 @@ public class FlashbangEntity extends ThrowableItemProjectile {
 	protected void onHitBlock(BlockHitResult blockHitResult) {
 		super.onHitBlock(blockHitResult);
 		
-		if (!this.level().isClientSide()) {
+		if (this.getDeltaMovement().length() > 0.08 && !this.level().isClientSide()) {
 			this.level().playSound(null, this.blockPosition(), SoundEvents.ANVIL_PLACE, SoundSource.NEUTRAL, 0.5f, 1.5f);
 		}
 

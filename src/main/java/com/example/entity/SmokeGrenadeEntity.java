@@ -59,7 +59,7 @@ public class SmokeGrenadeEntity extends ThrowableItemProjectile {
     protected void onHitBlock(BlockHitResult blockHitResult) {
         super.onHitBlock(blockHitResult);
         
-        if (!this.level().isClientSide()) {
+        if (this.getDeltaMovement().length() > 0.08 && !this.level().isClientSide()) {
             this.level().playSound(null, this.blockPosition(), SoundEvents.ANVIL_PLACE, net.minecraft.sounds.SoundSource.NEUTRAL, 0.5f, 1.5f);
         }
         

@@ -333,6 +333,7 @@ public class ModItems {
                         entries.accept(com.example.item.ModItems.SMOKE_GRENADE);
                         entries.accept(DRONE);
                         entries.accept(HEAVY_DRONE);
+                        entries.accept(MINIGUN_DRONE);
 
                         entries.accept(ModBlocks.LANDMINE.asItem());
                 });

@@ -125,7 +125,7 @@ public class ModMessages {
                             // Schedule offhand shot with delay
                             ItemStack offStack = player.getOffhandItem();
                             if (offStack.getItem() instanceof GunItem) {
-                                pendingOffhandShots.put(player.getUUID(), 4); // 4 ticks = 0.2s
+                                pendingOffhandShots.putIfAbsent(player.getUUID(), 4); // 4 ticks = 0.2s
                             }
                         }
                     }
@@ -199,6 +199,9 @@ public class ModMessages {
                             bit.remove();
                         }
                     }
+                } else {
+                    // The player left: drop the burst
+                    bit.remove();
                 }
             }
         });

@@ -828,7 +828,7 @@ public class RecipeScreen extends Screen {
         // Stats Section
         Item resItem = recipe.result.getItem();
         if (resItem instanceof GunItem gun) {
-            String fireModeStr = "gui.basic_gun_mod.fire_mode." + gun.getFireMode().name().toLowerCase();
+            String fireModeStr = "gui.basic_gun_mod.fire_mode." + gun.getFireMode().name().toLowerCase(java.util.Locale.ROOT);
             Component fireMode = Component.translatable("gui.basic_gun_mod.fire_mode", Component.translatable(fireModeStr));
             drawString(context, fireMode, x + 12, y + 84, 0xFF3F3F3F);
             Component damage;

@@ -27,6 +27,10 @@ public class ServerPlayer extends Player {
 
     public void setCamera(Entity entity) {
         camera = entity == null ? this : entity;
+        // the client looks through the new camera on its next tick
+        Entity seen = camera;
+        Minecraft client = Minecraft.getInstance();
+        client.execute(() -> client.setCameraEntity(seen == this ? client.player : seen));
     }
 
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<Relative> relative, float yRot, float xRot, boolean resetCamera) {

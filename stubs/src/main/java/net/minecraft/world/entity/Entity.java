@@ -160,11 +160,14 @@ public abstract class Entity {
     public boolean isPickable() { return false; }
 
     public void discard() {
+        remove(RemovalReason.DISCARDED);
+    }
+
+    public void remove(RemovalReason reason) {
         removed = true;
     }
 
-    public void onClientRemoval() {
-    }
+    public enum RemovalReason { DISCARDED }
 
     @Override
     public String toString() {
