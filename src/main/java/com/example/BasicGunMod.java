@@ -46,13 +46,13 @@ public class BasicGunMod implements ModInitializer {
 
 		// Unlock all of this mod's recipes for players when they join
 		net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
-			java.util.List<net.minecraft.world.item.crafting.RecipeHolder<?>> mins = new java.util.ArrayList<>();
+			java.util.List<net.minecraft.world.item.crafting.RecipeHolder<?>> modRecipes = new java.util.ArrayList<>();
 			for (net.minecraft.world.item.crafting.RecipeHolder<?> r : server.getRecipeManager().getRecipes()) {
 				if (r.id().identifier().getNamespace().equals(MOD_ID)) {
-					mins.add(r);
+					modRecipes.add(r);
 				}
 			}
-			handler.player.awardRecipes(mins);
+			handler.player.awardRecipes(modRecipes);
 		});
 
 		net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STARTED.register(server -> {

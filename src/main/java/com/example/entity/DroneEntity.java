@@ -228,7 +228,7 @@ public class DroneEntity extends Projectile implements ItemSupplier {
 		}
 	}
 
-	public void updateControl(float targetPitch, float targetYaw, boolean isForward, boolean isBackward, boolean isLeft, boolean isRight, boolean jumping, boolean sneaking, boolean shifting) {
+	public void updateControl(float targetPitch, float targetYaw, boolean isForward, boolean isBackward, boolean isLeft, boolean isRight, boolean jumping, boolean sneaking, boolean shooting) {
 		if (this.isRemoved() || isAutonomous) return;
 
 		if (sneaking) {
@@ -242,7 +242,7 @@ public class DroneEntity extends Projectile implements ItemSupplier {
 		} else {
 			this.setXRot(targetPitch);
 			this.setYRot(targetYaw);
-			setShooting(isMinigun() && shifting); 
+			setShooting(isMinigun() && shooting); 
 
 			// Velocidad variable
 			if (isForward) {
@@ -254,11 +254,11 @@ public class DroneEntity extends Projectile implements ItemSupplier {
 				else if (droneSpeed < 1.0f) droneSpeed = Math.min(1.0f, droneSpeed + 0.02f);
 			}
 
-			float f = -Mth.sin(targetYaw * ((float)Math.PI / 180F)) * Mth.cos(targetPitch * ((float)Math.PI / 180F));
-			float f1 = -Mth.sin(targetPitch * ((float)Math.PI / 180F));
-			float f2 = Mth.cos(targetYaw * ((float)Math.PI / 180F)) * Mth.cos(targetPitch * ((float)Math.PI / 180F));
+			float dirX = -Mth.sin(targetYaw * ((float)Math.PI / 180F)) * Mth.cos(targetPitch * ((float)Math.PI / 180F));
+			float dirY = -Mth.sin(targetPitch * ((float)Math.PI / 180F));
+			float dirZ = Mth.cos(targetYaw * ((float)Math.PI / 180F)) * Mth.cos(targetPitch * ((float)Math.PI / 180F));
 			
-			this.setDeltaMovement(f * droneSpeed, f1 * droneSpeed, f2 * droneSpeed);
+			this.setDeltaMovement(dirX * droneSpeed, dirY * droneSpeed, dirZ * droneSpeed);
 		}
 	}
 

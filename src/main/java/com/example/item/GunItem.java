@@ -182,10 +182,10 @@ public class GunItem extends Item {
         }
 
         // --- HAREKET SAÇILMASI ---
-        double currentX = ((com.example.mixin.EntityAccessor) user).getLastX();
-        double currentZ = ((com.example.mixin.EntityAccessor) user).getLastZ();
-        double diffX = user.getX() - currentX;
-        double diffZ = user.getZ() - currentZ;
+        double lastX = ((com.example.mixin.EntityAccessor) user).getLastX();
+        double lastZ = ((com.example.mixin.EntityAccessor) user).getLastZ();
+        double diffX = user.getX() - lastX;
+        double diffZ = user.getZ() - lastZ;
         double horizontalDistSq = diffX * diffX + diffZ * diffZ;
 
         if (user.isSprinting()) {

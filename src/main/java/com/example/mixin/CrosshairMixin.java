@@ -49,16 +49,16 @@ public class CrosshairMixin {
             graphics.blit(RenderPipelines.GUI_TEXTURED, scopeTexture, scopeX, scopeY, 0.0f, 0.0f, scopeSize, scopeSize, 512, 512, 512, 512);
 
             // 2. Draw 4-sided Mask (Blackout outside the scope area)
-            int extraColor = 0xFF000000; // Pure Black
+            int maskColor = 0xFF000000; // Pure Black
 
             // Top bar
-            graphics.fill(0, 0, width, scopeY, extraColor);
+            graphics.fill(0, 0, width, scopeY, maskColor);
             // Bottom bar
-            graphics.fill(0, scopeY + scopeSize, width, height, extraColor);
+            graphics.fill(0, scopeY + scopeSize, width, height, maskColor);
             // Left bar
-            graphics.fill(0, scopeY, scopeX, scopeY + scopeSize, extraColor);
+            graphics.fill(0, scopeY, scopeX, scopeY + scopeSize, maskColor);
             // Right bar
-            graphics.fill(scopeX + scopeSize, scopeY, width, scopeY + scopeSize, extraColor);
+            graphics.fill(scopeX + scopeSize, scopeY, width, scopeY + scopeSize, maskColor);
 
             // 3. Draw Crosshair Lines INSIDE the scope
             int lineColor = 0xFF000000; // Black lines
@@ -122,16 +122,16 @@ public class CrosshairMixin {
             graphics.fill(centerX + r, centerY - r, centerX + r + 1, centerY + r + 1, color); // Right
         } else {
             // Draw standard dynamic crosshair (spreading lines)
-            int gap = 3; // Length of the lines
+            int lineLength = 3;
 
             // Top line
-            graphics.fill(centerX, centerY - offset - gap, centerX + 1, centerY - offset, color);
+            graphics.fill(centerX, centerY - offset - lineLength, centerX + 1, centerY - offset, color);
             // Bottom line
-            graphics.fill(centerX, centerY + offset + 1, centerX + 1, centerY + offset + gap + 1, color);
+            graphics.fill(centerX, centerY + offset + 1, centerX + 1, centerY + offset + lineLength + 1, color);
             // Left line
-            graphics.fill(centerX - offset - gap, centerY, centerX - offset, centerY + 1, color);
+            graphics.fill(centerX - offset - lineLength, centerY, centerX - offset, centerY + 1, color);
             // Right line
-            graphics.fill(centerX + offset + 1, centerY, centerX + offset + gap + 1, centerY + 1, color);
+            graphics.fill(centerX + offset + 1, centerY, centerX + offset + lineLength + 1, centerY + 1, color);
         }
     }
 }
