@@ -136,8 +136,7 @@ public class BasicGunModClient implements ClientModInitializer {
             while (zoomOutKey.consumeClick()) { }
 
             Entity cameraEntity = client.getCameraEntity();
-            if (cameraEntity instanceof DroneEntity) {
-                DroneEntity drone = (DroneEntity) cameraEntity;
+            if (cameraEntity instanceof DroneEntity drone) {
                 boolean forward = client.options.keyUp.isDown();
                 boolean back = client.options.keyDown.isDown();
                 boolean left = client.options.keyLeft.isDown();

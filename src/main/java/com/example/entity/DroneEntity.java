@@ -234,8 +234,7 @@ public class DroneEntity extends Projectile implements ItemSupplier {
 		if (sneaking) {
 			isAutonomous = true;
 			setShooting(false);
-			if (this.getOwner() instanceof ServerPlayer) {
-				ServerPlayer owner = (ServerPlayer) this.getOwner();
+			if (this.getOwner() instanceof ServerPlayer owner) {
 				teleportOwnerBack(owner);
 				net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.send(owner, new com.example.network.DroneCameraPayload(this.getId(), true));
 			}
@@ -276,8 +275,7 @@ public class DroneEntity extends Projectile implements ItemSupplier {
 		float power = this.isHeavy() ? 16.0f : (this.isMinigun() ? 8.0f : 4.0f);
 		this.level().explode(this, this.getX(), this.getY(), this.getZ(), power, Level.ExplosionInteraction.BLOCK);
 		
-		if (this.getOwner() instanceof ServerPlayer) {
-			ServerPlayer owner = (ServerPlayer) this.getOwner();
+		if (this.getOwner() instanceof ServerPlayer owner) {
 			teleportOwnerBack(owner);
 			// Si explota, desactivamos la cam de todos modos
 			net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.send(owner, new com.example.network.DroneCameraPayload(this.getId(), true));
@@ -287,8 +285,7 @@ public class DroneEntity extends Projectile implements ItemSupplier {
 
 	@Override
 	public void remove(RemovalReason reason) {
-		if (!this.level().isClientSide() && this.getOwner() instanceof ServerPlayer) {
-			ServerPlayer owner = (ServerPlayer) this.getOwner();
+		if (!this.level().isClientSide() && this.getOwner() instanceof ServerPlayer owner) {
 			if (owner.getCamera() == this) teleportOwnerBack(owner);
 		}
 		super.remove(reason);

@@ -125,7 +125,7 @@ public record GunProfile(
 
     /** Reasonable defaults (so a gun missed by the list still kicks). */
     private static GunProfile fallback(GunItem gun) {
-        float chaos = (float) gun.getDamage() * 0.055f + gun.getPelletCount() * 0.12f;
+        float chaos = gun.getDamage() * 0.055f + gun.getPelletCount() * 0.12f;
         chaos = Math.max(0.45f, Math.min(6.0f, chaos));
         float horiz = (gun.getFireMode() == GunItem.FireMode.AUTO) ? chaos * 0.55f : chaos * 0.28f;
         int reload = gun.getMaxAmmo() >= 80 ? 110 : (gun.getMaxAmmo() >= 30 ? 46 : 36);

@@ -102,8 +102,8 @@ public class CrosshairMixin {
 
         // Use GunItem methods for high-fidelity UI feedback
         GunItem gun = null;
-        if (currentGunItem instanceof GunItem)
-            gun = (GunItem) currentGunItem;
+        if (currentGunItem instanceof GunItem g)
+            gun = g;
 
         // Check if it's a Shotgun (Multi-pellet)
         if (gun != null && gun.getPelletCount() > 1) {

@@ -137,8 +137,8 @@ public class ModMessages {
             Player player = context.player();
             context.server().execute(() -> {
                 Level level = player.level();
-                for (net.minecraft.world.entity.Entity e : level.getEntitiesOfClass(DroneEntity.class, player.getBoundingBox().inflate(256), e -> true)) {
-                    if (e instanceof DroneEntity drone && player.getUUID().equals(drone.getOwnerUuid())) {
+                for (DroneEntity drone : level.getEntitiesOfClass(DroneEntity.class, player.getBoundingBox().inflate(256), e -> true)) {
+                    if (player.getUUID().equals(drone.getOwnerUuid())) {
                         drone.updateControl(payload.pitch(), payload.yaw(), payload.forward(), payload.backward(), payload.left(), payload.right(), payload.jump(), payload.sneak(), payload.shooting());
                     }
                 }

@@ -38,7 +38,7 @@ public class ThreeDProjectileRenderer<T extends Entity & ItemSupplier> extends E
     @Override
     public void extractRenderState(T entity, ProjectileRenderState state, float tickDelta) {
         super.extractRenderState(entity, state, tickDelta);
-        this.itemModelManager.updateForNonLiving(state.item, ((ItemSupplier)entity).getItem(), ItemDisplayContext.GROUND, entity);
+        this.itemModelManager.updateForNonLiving(state.item, entity.getItem(), ItemDisplayContext.GROUND, entity);
         state.pitch = entity.getXRot(tickDelta);
         state.yaw = entity.getYRot(tickDelta);
         state.onGround = entity.onGround();
