@@ -151,7 +151,7 @@ public class BasicGunModClient implements ClientModInitializer {
                     info = String.format("SİHA Hızı: %.1f m/s | Geri dönmek için Eğil (Sneak) tuşuna bas!", speed * 20);
                 }
                 client.player.sendOverlayMessage(Component.literal(info).withStyle(ChatFormatting.GREEN));
-                boolean shoot = GLFW.glfwGetMouseButton(client.getWindow().handle(), 0) == GLFW.GLFW_PRESS;
+                boolean shoot = GLFW.glfwGetMouseButton(client.getWindow().handle(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
                 ClientPlayNetworking.send(new DroneControlPayload(client.player.getXRot(), client.player.getYRot(), forward, back, left, right, up, down, shoot));
             }
         });

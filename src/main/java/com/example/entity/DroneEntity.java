@@ -253,9 +253,9 @@ public class DroneEntity extends Projectile implements ItemSupplier {
 				else if (droneSpeed < 1.0f) droneSpeed = Math.min(1.0f, droneSpeed + 0.02f);
 			}
 
-			float dirX = -Mth.sin(targetYaw * ((float)Math.PI / 180F)) * Mth.cos(targetPitch * ((float)Math.PI / 180F));
-			float dirY = -Mth.sin(targetPitch * ((float)Math.PI / 180F));
-			float dirZ = Mth.cos(targetYaw * ((float)Math.PI / 180F)) * Mth.cos(targetPitch * ((float)Math.PI / 180F));
+			float dirX = -Mth.sin(targetYaw * Mth.DEG_TO_RAD) * Mth.cos(targetPitch * Mth.DEG_TO_RAD);
+			float dirY = -Mth.sin(targetPitch * Mth.DEG_TO_RAD);
+			float dirZ = Mth.cos(targetYaw * Mth.DEG_TO_RAD) * Mth.cos(targetPitch * Mth.DEG_TO_RAD);
 			
 			this.setDeltaMovement(dirX * droneSpeed, dirY * droneSpeed, dirZ * droneSpeed);
 		}
